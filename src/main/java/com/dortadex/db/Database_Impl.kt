@@ -1,0 +1,106 @@
+package com.dortadex.db
+
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.work.impl.`WorkDatabase_Impl$1`
+import com.dortadex.db.dao.AccountDao_Impl
+import com.dortadex.db.dao.FeedDao_Impl
+import com.dortadex.db.dao.FolderDao_Impl
+import com.dortadex.db.dao.ItemDao_Impl
+import com.dortadex.db.dao.ItemStateChangeDao_Impl
+import com.dortadex.db.dao.ItemStateDao_Impl
+
+class Database_Impl : Database() {
+    /**
+     * Kotlin's lazy is synchronized by default, so concurrent first calls still get one shared DAO
+     * bound to this database.
+     */
+    private val _feedDao = lazy { FeedDao_Impl(this) }
+
+    private val _itemDao = lazy { ItemDao_Impl(this) }
+
+    private val _accountDao = lazy { AccountDao_Impl(this) }
+
+    private val _folderDao = lazy { FolderDao_Impl(this) }
+
+    private val _itemStateDao = lazy { ItemStateDao_Impl(this) }
+
+    private val _itemStateChangeDao = lazy { ItemStateChangeDao_Impl(this) }
+
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        // Room compares identityHash with the hash stored in the opened file to detect a schema
+        // that differs from this build; legacyHash is accepted as an older form of the same check.
+        val _openHelper = RoomOpenHelper(
+            configuration = config,
+            delegate = `WorkDatabase_Impl$1`(this),
+            identityHash = "ed366107d2c36b0bb081916095061797",
+            legacyHash = "4ae69d68430960b53c7e9d1c52a36a3e",
+        )
+        val _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+            .name(config.name).callback(_openHelper).build()
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    }
+
+    override fun createInvalidationTracker(): InvalidationTracker {
+        // Both maps are empty: no table has a shadow table and no view depends on these tables.
+        val _shadowTablesMap = HashMap<String, String>(0)
+        val _viewTables = HashMap<String, Set<String>>(0)
+        // Writes to these tables notify observers; a table left out here never triggers a refresh.
+        return InvalidationTracker(
+            this,
+            _shadowTablesMap,
+            _viewTables,
+            "Feed",
+            "Item",
+            "Folder",
+            "Account",
+            "ItemStateChange",
+            "ItemState",
+        )
+    }
+
+    /**
+     * Every DAO maps to an empty list, so no type converter has to be supplied when the database
+     * is built.
+     */
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+        val _typeConvertersMap = HashMap<Class<*>, List<Class<*>>>()
+        _typeConvertersMap.put(FeedDao_Impl::class.java, emptyList())
+        _typeConvertersMap.put(ItemDao_Impl::class.java, emptyList())
+        _typeConvertersMap.put(AccountDao_Impl::class.java, emptyList())
+        _typeConvertersMap.put(FolderDao_Impl::class.java, emptyList())
+        _typeConvertersMap.put(ItemStateDao_Impl::class.java, emptyList())
+        _typeConvertersMap.put(ItemStateChangeDao_Impl::class.java, emptyList())
+        return _typeConvertersMap
+    }
+
+    /**
+     * No auto-migrations exist, so the spec set and the migration list are always empty.
+     */
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet = HashSet<Class<out AutoMigrationSpec>>()
+        return _autoMigrationSpecsSet
+    }
+
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
+            List<Migration> {
+        val _autoMigrations = ArrayList<Migration>()
+        return _autoMigrations
+    }
+
+    override fun feedDao(): FeedDao_Impl = _feedDao.value
+
+    override fun itemDao(): ItemDao_Impl = _itemDao.value
+
+    override fun accountDao(): AccountDao_Impl = _accountDao.value
+
+    override fun folderDao(): FolderDao_Impl = _folderDao.value
+
+    override fun itemStateDao(): ItemStateDao_Impl = _itemStateDao.value
+
+    override fun itemStateChangeDao(): ItemStateChangeDao_Impl = _itemStateChangeDao.value
+}
