@@ -6,7 +6,7 @@ import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.work.impl.`WorkDatabase_Impl$1`
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dortadex.db.dao.AccountDao_Impl
 import com.dortadex.db.dao.FeedDao_Impl
 import com.dortadex.db.dao.FolderDao_Impl
@@ -36,7 +36,30 @@ class Database_Impl : Database() {
         // that differs from this build; legacyHash is accepted as an older form of the same check.
         val _openHelper = RoomOpenHelper(
             configuration = config,
-            delegate = `WorkDatabase_Impl$1`(this),
+            delegate = object : RoomOpenHelper.Delegate(1) {
+                override fun createAllTables(db: SupportSQLiteDatabase) {
+                    db.execSQL("CREATE TABLE IF NOT EXISTS `Account` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `url` TEXT, `name` TEXT, `displayed_name` TEXT, `type` TEXT, `last_modified` INTEGER NOT NULL, `current_account` INTEGER NOT NULL, `token` TEXT, `write_token` TEXT, `notifications_enabled` INTEGER NOT NULL)")
+                    db.execSQL("CREATE TABLE IF NOT EXISTS `Feed` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `description` TEXT, `url` TEXT, `image_url` TEXT, `siteUrl` TEXT, `last_updated` TEXT, `color` INTEGER NOT NULL, `icon_url` TEXT, `etag` TEXT, `last_modified` TEXT, `folder_id` INTEGER, `remote_id` TEXT, `account_id` INTEGER NOT NULL, `notification_enabled` INTEGER NOT NULL, `open_in` TEXT NOT NULL, `open_in_ask` INTEGER NOT NULL)")
+                    db.execSQL("CREATE TABLE IF NOT EXISTS `Folder` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `remoteId` TEXT, `account_id` INTEGER NOT NULL)")
+                    db.execSQL("CREATE TABLE IF NOT EXISTS `Item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feed_id` INTEGER NOT NULL, `remote_id` TEXT, `pub_date` INTEGER NOT NULL, `read` INTEGER NOT NULL, `starred` INTEGER NOT NULL)")
+                    db.execSQL("CREATE TABLE IF NOT EXISTS `ItemState` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `read` INTEGER NOT NULL, `starred` INTEGER NOT NULL, `remote_id` TEXT, `account_id` INTEGER NOT NULL)")
+                    // Lets the Insert Or Ignore statements skip a state that already exists.
+                    db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_ItemState_remote_id_account_id` ON `ItemState` (`remote_id`, `account_id`)")
+                    db.execSQL("CREATE TABLE IF NOT EXISTS `ItemStateChange` (`id` INTEGER PRIMARY KEY NOT NULL, `read_change` INTEGER NOT NULL, `star_change` INTEGER NOT NULL, `account_id` INTEGER NOT NULL)")
+                }
+
+                override fun dropAllTables(db: SupportSQLiteDatabase) {
+                    for (table in TABLES) db.execSQL("DROP TABLE IF EXISTS `$table`")
+                }
+
+                override fun onCreate(db: SupportSQLiteDatabase) {}
+
+                // Without the open database and the tracker's setup, flows would never refresh.
+                override fun onOpen(db: SupportSQLiteDatabase) {
+                    mDatabase = db
+                    internalInitInvalidationTracker(db)
+                }
+            },
             identityHash = "ed366107d2c36b0bb081916095061797",
             legacyHash = "4ae69d68430960b53c7e9d1c52a36a3e",
         )
@@ -92,6 +115,17 @@ class Database_Impl : Database() {
         return _autoMigrations
     }
 
+    override fun clearAllTables() {
+        val _db = super.openHelper.writableDatabase
+        super.beginTransaction()
+        try {
+            for (table in TABLES) _db.execSQL("DELETE FROM `$table`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+        }
+    }
+
     override fun feedDao(): FeedDao_Impl = _feedDao.value
 
     override fun itemDao(): ItemDao_Impl = _itemDao.value
@@ -103,4 +137,8 @@ class Database_Impl : Database() {
     override fun itemStateDao(): ItemStateDao_Impl = _itemStateDao.value
 
     override fun itemStateChangeDao(): ItemStateChangeDao_Impl = _itemStateChangeDao.value
+
+    private companion object {
+        val TABLES = arrayOf("Account", "Feed", "Folder", "Item", "ItemState", "ItemStateChange")
+    }
 }

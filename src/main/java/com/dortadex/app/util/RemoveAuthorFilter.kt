@@ -4,8 +4,8 @@ import android.content.Context
 
 import com.dortadex.app.R
 
-import io.pebbletemplates.pebble.PebbleEngine
-import io.pebbletemplates.pebble.template.PebbleTemplateImpl
+import io.pebbletemplates.pebble.template.EvaluationContext
+import io.pebbletemplates.pebble.template.PebbleTemplate
 
 import java.util.regex.Pattern
 
@@ -13,11 +13,11 @@ class RemoveAuthorFilter : DocumentedFilter() {
 
     override fun generateDocumentation(context: Context): String = context.getString(R.string.remove_author_documentation)
 
-    override fun apply(input: Any?, args: MutableMap<String, Any>?, self: PebbleTemplateImpl?, context: PebbleEngine?, lineNumber: Int): Any? {
+    override fun apply(input: Any?, args: MutableMap<String, Any>?, self: PebbleTemplate?, context: EvaluationContext?, lineNumber: Int): Any? {
         var result = input
 
         val authorName = context?.let {
-            val objectAuthorName = context.loader.get("author")
+            val objectAuthorName = context.getVariable("author")
             objectAuthorName?.toString()
         }
 

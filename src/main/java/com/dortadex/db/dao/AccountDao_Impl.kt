@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.Flow
 public class AccountDao_Impl(
   __db: RoomDatabase,
 ) : AccountDao {
-  private val __db: RoomDatabase
+  internal val __db: RoomDatabase
 
   private val __insertionAdapterOfAccount: EntityInsertionAdapter<Account>
 
@@ -45,7 +45,7 @@ public class AccountDao_Impl(
 
   private val __preparedStmtOfUpdateCurrentAccount: SharedSQLiteStatement
 
-  private val __preparedStmtOfRenameAccount: SharedSQLiteStatement
+  internal val __preparedStmtOfRenameAccount: SharedSQLiteStatement
 
   init {
     this.__db = __db

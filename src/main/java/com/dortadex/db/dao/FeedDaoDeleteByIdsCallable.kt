@@ -1,8 +1,8 @@
 package com.dortadex.db.dao
 
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.room.SharedSQLiteStatement
-import coil3.util.appendPlaceholders
+import androidx.room.util.appendPlaceholders
 import com.dortadex.db.entities.OpenIn
 import java.util.concurrent.Callable
 
@@ -30,27 +30,27 @@ class FeedDaoDeleteByIdsCallable(
                 val _inputSize: Int = _ids.size
                 // One placeholder is written per id, so the account id binds at index size + 1.
                 // With 3 ids it goes to index 4; with an empty list it goes to index 1.
-                appendPlaceholders(_inputSize, _stringBuilder)
+                appendPlaceholders(_stringBuilder, _inputSize)
                 _stringBuilder.append(") And account_id = ")
                 _stringBuilder.append("?")
                 val _sql: String = _stringBuilder.toString()
                 val _dao = owner as FeedDao_Impl
                 // The SQL text depends on how many ids there are, so this statement is compiled on
                 // every call rather than shared.
-                val _stmt: FrameworkSQLiteStatement = _dao.__db.compileStatement(_sql)
+                val _stmt: SupportSQLiteStatement = _dao.__db.compileStatement(_sql)
                 var _argIndex = 1
                 for (_item: String in _ids) {
-                    _stmt.bindString(_item, _argIndex)
+                    _stmt.bindString(_argIndex, _item)
                     _argIndex++
                 }
                 _argIndex = _inputSize + 1
-                _stmt.bindLong(this.accountId.toLong(), _argIndex)
+                _stmt.bindLong(_argIndex, this.accountId.toLong())
                 _dao.__db.beginTransaction()
                 try {
                     _stmt.executeUpdateDelete()
                     _dao.__db.setTransactionSuccessful()
                 } finally {
-                    _dao.__db.internalEndTransaction()
+                    _dao.__db.endTransaction()
                 }
                 return Unit
             }
@@ -61,18 +61,18 @@ class FeedDaoDeleteByIdsCallable(
                 val _preparedStmt: SharedSQLiteStatement = _dao.__preparedStmtOfRenameAccount
                 // A shared statement is acquired here and released in the outer finally, so it
                 // goes back for reuse even when the update throws.
-                val _stmt: FrameworkSQLiteStatement = _preparedStmt.acquire()
+                val _stmt: SupportSQLiteStatement = _preparedStmt.acquire()
                 // The binding order has to follow the prepared query's placeholders: the string at
                 // 1, then accountId at 2.
-                _stmt.bindString(this.owner as String, 1)
-                _stmt.bindLong(this.accountId.toLong(), 2)
+                _stmt.bindString(1, this.owner as String)
+                _stmt.bindLong(2, this.accountId.toLong())
                 try {
                     _dao.__db.beginTransaction()
                     try {
                         _stmt.executeUpdateDelete()
                         _dao.__db.setTransactionSuccessful()
                     } finally {
-                        _dao.__db.internalEndTransaction()
+                        _dao.__db.endTransaction()
                     }
                 } finally {
                     _preparedStmt.release(_stmt)
@@ -82,18 +82,18 @@ class FeedDaoDeleteByIdsCallable(
             2 -> {
                 val _dao = this.owner as FeedDao_Impl
                 val _preparedStmt: SharedSQLiteStatement = _dao.__preparedStmtOfUpdateFeedIconUrl
-                val _stmt: FrameworkSQLiteStatement = _preparedStmt.acquire()
+                val _stmt: SupportSQLiteStatement = _preparedStmt.acquire()
                 // In this case ids holds the string for the first placeholder, and accountId fills
                 // the second.
-                _stmt.bindString(ids as String, 1)
-                _stmt.bindLong(this.accountId.toLong(), 2)
+                _stmt.bindString(1, ids as String)
+                _stmt.bindLong(2, this.accountId.toLong())
                 try {
                     _dao.__db.beginTransaction()
                     try {
                         _stmt.executeUpdateDelete()
                         _dao.__db.setTransactionSuccessful()
                     } finally {
-                        _dao.__db.internalEndTransaction()
+                        _dao.__db.endTransaction()
                     }
                 } finally {
                     _preparedStmt.release(_stmt)
@@ -103,18 +103,18 @@ class FeedDaoDeleteByIdsCallable(
             3 -> {
                 val _dao = this.owner as FeedDao_Impl
                 val _preparedStmt: SharedSQLiteStatement = _dao.__preparedStmtOfUpdateOpenInSetting
-                val _stmt: FrameworkSQLiteStatement = _preparedStmt.acquire()
+                val _stmt: SupportSQLiteStatement = _preparedStmt.acquire()
                 // The OpenIn value is turned into its stored string through the dao's converter
                 // before binding.
-                _stmt.bindString(FeedDao_Impl.`_access$__OpenIn_enumToString`(_dao, ids as OpenIn), 1)
-                _stmt.bindLong(this.accountId.toLong(), 2)
+                _stmt.bindString(1, _dao.__OpenIn_enumToString(ids as OpenIn))
+                _stmt.bindLong(2, this.accountId.toLong())
                 try {
                     _dao.__db.beginTransaction()
                     try {
                         _stmt.executeUpdateDelete()
                         _dao.__db.setTransactionSuccessful()
                     } finally {
-                        _dao.__db.internalEndTransaction()
+                        _dao.__db.endTransaction()
                     }
                 } finally {
                     _preparedStmt.release(_stmt)
@@ -128,25 +128,25 @@ class FeedDaoDeleteByIdsCallable(
                 _stringBuilder.append("Delete From Folder Where remoteId in (")
                 val _ids = ids as List<String>
                 val _inputSize: Int = _ids.size
-                appendPlaceholders(_inputSize, _stringBuilder)
+                appendPlaceholders(_stringBuilder, _inputSize)
                 _stringBuilder.append(") And account_id = ")
                 _stringBuilder.append("?")
                 val _sql: String = _stringBuilder.toString()
                 val _dao = owner as FolderDao_Impl
-                val _stmt: FrameworkSQLiteStatement = _dao.__db.compileStatement(_sql)
+                val _stmt: SupportSQLiteStatement = _dao.__db.compileStatement(_sql)
                 var _argIndex = 1
                 for (_item: String in _ids) {
-                    _stmt.bindString(_item, _argIndex)
+                    _stmt.bindString(_argIndex, _item)
                     _argIndex++
                 }
                 _argIndex = _inputSize + 1
-                _stmt.bindLong(this.accountId.toLong(), _argIndex)
+                _stmt.bindLong(_argIndex, this.accountId.toLong())
                 _dao.__db.beginTransaction()
                 try {
                     _stmt.executeUpdateDelete()
                     _dao.__db.setTransactionSuccessful()
                 } finally {
-                    _dao.__db.internalEndTransaction()
+                    _dao.__db.endTransaction()
                 }
                 return Unit
             }
@@ -157,25 +157,25 @@ class FeedDaoDeleteByIdsCallable(
                 // throws here.
                 val _ids = ids as ArrayList<String>
                 val _inputSize: Int = _ids.size
-                appendPlaceholders(_inputSize, _stringBuilder)
+                appendPlaceholders(_stringBuilder, _inputSize)
                 _stringBuilder.append(") And account_id = ")
                 _stringBuilder.append("?")
                 val _sql: String = _stringBuilder.toString()
                 val _dao = owner as ItemStateDao_Impl
-                val _stmt: FrameworkSQLiteStatement = _dao.__db.compileStatement(_sql)
+                val _stmt: SupportSQLiteStatement = _dao.__db.compileStatement(_sql)
                 var _argIndex = 1
                 for (_item: String in _ids) {
-                    _stmt.bindString(_item, _argIndex)
+                    _stmt.bindString(_argIndex, _item)
                     _argIndex++
                 }
                 _argIndex = _inputSize + 1
-                _stmt.bindLong(this.accountId.toLong(), _argIndex)
+                _stmt.bindLong(_argIndex, this.accountId.toLong())
                 _dao.__db.beginTransaction()
                 try {
                     _stmt.executeUpdateDelete()
                     _dao.__db.setTransactionSuccessful()
                 } finally {
-                    _dao.__db.internalEndTransaction()
+                    _dao.__db.endTransaction()
                 }
                 return Unit
             }

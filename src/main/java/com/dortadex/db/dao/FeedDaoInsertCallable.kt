@@ -1,11 +1,11 @@
 package com.dortadex.db.dao
 
 import android.database.Cursor
-import androidx.security.crypto.MasterKey
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement
-import androidx.tracing.Trace
-import coil3.size.query
-import coil3.util.appendPlaceholders
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.util.getColumnIndex
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 import com.dortadex.db.entities.Feed
 import com.dortadex.db.entities.Folder
 import com.dortadex.db.entities.Item
@@ -37,7 +37,7 @@ class FeedDaoInsertCallable(
                     _dao.__db.setTransactionSuccessful()
                     return _result
                 } finally {
-                    _dao.__db.internalEndTransaction()
+                    _dao.__db.endTransaction()
                 }
             }
             1 -> {
@@ -48,7 +48,7 @@ class FeedDaoInsertCallable(
                     _dao.__db.setTransactionSuccessful()
                     return _result
                 } finally {
-                    _dao.__db.internalEndTransaction()
+                    _dao.__db.endTransaction()
                 }
             }
             2 -> {
@@ -56,41 +56,41 @@ class FeedDaoInsertCallable(
                 // thrown while mapping rows.
                 val _cursor: Cursor = query(
                     (this.owner as FolderDao_Impl).__db,
-                    entities as MasterKey, false
+                    entities as RoomSQLiteQuery, false
                 )
                 try {
                     // Columns are looked up by name. An index of -1 means the column is absent,
                     // and that field then falls back to null, or to 0 or false for non-null types.
                     val _cursorIndexOfFolderId: Int =
-                        Trace.getColumnIndex(_cursor, "folderId")
+                        getColumnIndex(_cursor, "folderId")
                     val _cursorIndexOfFolderName: Int =
-                        Trace.getColumnIndex(_cursor, "folderName")
+                        getColumnIndex(_cursor, "folderName")
                     val _cursorIndexOfFolderRemoteId: Int =
-                        Trace.getColumnIndex(_cursor, "folderRemoteId")
+                        getColumnIndex(_cursor, "folderRemoteId")
                     val _cursorIndexOfFeedId: Int =
-                        Trace.getColumnIndex(_cursor, "feedId")
+                        getColumnIndex(_cursor, "feedId")
                     val _cursorIndexOfFeedName: Int =
-                        Trace.getColumnIndex(_cursor, "feedName")
+                        getColumnIndex(_cursor, "feedName")
                     val _cursorIndexOfFeedIcon: Int =
-                        Trace.getColumnIndex(_cursor, "feedIcon")
+                        getColumnIndex(_cursor, "feedIcon")
                     val _cursorIndexOfFeedColor: Int =
-                        Trace.getColumnIndex(_cursor, "feedColor")
+                        getColumnIndex(_cursor, "feedColor")
                     val _cursorIndexOfFeedImage: Int =
-                        Trace.getColumnIndex(_cursor, "feedImage")
+                        getColumnIndex(_cursor, "feedImage")
                     val _cursorIndexOfFeedUrl: Int =
-                        Trace.getColumnIndex(_cursor, "feedUrl")
+                        getColumnIndex(_cursor, "feedUrl")
                     val _cursorIndexOfFeedDescription: Int =
-                        Trace.getColumnIndex(_cursor, "feedDescription")
+                        getColumnIndex(_cursor, "feedDescription")
                     val _cursorIndexOfFeedSiteUrl: Int =
-                        Trace.getColumnIndex(_cursor, "feedSiteUrl")
+                        getColumnIndex(_cursor, "feedSiteUrl")
                     val _cursorIndexOfFeedNotificationsEnabled: Int =
-                        Trace.getColumnIndex(_cursor, "feedNotificationsEnabled")
+                        getColumnIndex(_cursor, "feedNotificationsEnabled")
                     val _cursorIndexOfFeedOpenIn: Int =
-                        Trace.getColumnIndex(_cursor, "feedOpenIn")
+                        getColumnIndex(_cursor, "feedOpenIn")
                     val _cursorIndexOfFeedRemoteId: Int =
-                        Trace.getColumnIndex(_cursor, "feedRemoteId")
+                        getColumnIndex(_cursor, "feedRemoteId")
                     val _cursorIndexOfAccountId: Int =
-                        Trace.getColumnIndex(_cursor, "accountId")
+                        getColumnIndex(_cursor, "accountId")
                     val _result: ArrayList<FolderWithFeed> =
                         java.util.ArrayList<FolderWithFeed>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
@@ -256,7 +256,7 @@ class FeedDaoInsertCallable(
                     _dao.__db.setTransactionSuccessful()
                     return _result
                 } finally {
-                    _dao.__db.internalEndTransaction()
+                    _dao.__db.endTransaction()
                 }
             }
             4 -> {
@@ -266,18 +266,18 @@ class FeedDaoInsertCallable(
                 // The ids are taken as Numbers so that callers can pass Int or Long values.
                 val _ids = this.owner as ArrayList<Number>
                 val _inputSize: Int = _ids.size
-                appendPlaceholders(_inputSize, _stringBuilder)
+                appendPlaceholders(_stringBuilder, _inputSize)
                 // There is no account filter, so every listed id is marked read whichever account
                 // owns it.
                 _stringBuilder.append(")")
                 val _sql: String = _stringBuilder.toString()
                 val _dao = this.entities as ItemDao_Impl
-                val _stmt: FrameworkSQLiteStatement = _dao.__db.compileStatement(_sql)
+                val _stmt: SupportSQLiteStatement = _dao.__db.compileStatement(_sql)
                 var _argIndex = 1
                 for (_item: Number in _ids) {
                     // toInt() keeps only the low 32 bits before widening back. For example,
                     // 4294967297 becomes 1, so ids above the Int range bind as different values.
-                    _stmt.bindLong(_item.toInt().toLong(), _argIndex)
+                    _stmt.bindLong(_argIndex, _item.toInt().toLong())
                     _argIndex++
                 }
                 // Binding happens before the transaction starts. Only the execute runs inside it.
@@ -286,7 +286,7 @@ class FeedDaoInsertCallable(
                     _stmt.executeUpdateDelete()
                     _dao.__db.setTransactionSuccessful()
                 } finally {
-                    _dao.__db.internalEndTransaction()
+                    _dao.__db.endTransaction()
                 }
                 return Unit
             }
@@ -299,7 +299,7 @@ class FeedDaoInsertCallable(
                     _dao.__db.setTransactionSuccessful()
                     return _result
                 } finally {
-                    _dao.__db.internalEndTransaction()
+                    _dao.__db.endTransaction()
                 }
             }
             6 -> {
@@ -311,7 +311,7 @@ class FeedDaoInsertCallable(
                     _dao.__db.setTransactionSuccessful()
                     return _result
                 } finally {
-                    _dao.__db.internalEndTransaction()
+                    _dao.__db.endTransaction()
                 }
             }
             else -> {
@@ -324,7 +324,7 @@ class FeedDaoInsertCallable(
                     _dao.__db.setTransactionSuccessful()
                     return _result
                 } finally {
-                    _dao.__db.internalEndTransaction()
+                    _dao.__db.endTransaction()
                 }
             }
         }
