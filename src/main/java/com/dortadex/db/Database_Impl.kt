@@ -5,8 +5,8 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.dortadex.db.dao.AccountDao_Impl
 import com.dortadex.db.dao.FeedDao_Impl
 import com.dortadex.db.dao.FolderDao_Impl

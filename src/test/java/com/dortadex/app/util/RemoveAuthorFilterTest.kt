@@ -14,19 +14,23 @@ class RemoveAuthorFilterTest {
 
     private val app by lazy { RuntimeEnvironment.getApplication() as DortadexApp }
 
-    private fun render(title: String, author: String): String = StringWriter().also {
-        app.pebbleEngine.getLiteralTemplate("{{ title | remove_author }}").evaluate(it, mapOf("title" to title, "author" to author))
+    private fun render(title: String, author: String?): String = StringWriter().also {
+        app.pebbleEngine.getLiteralTemplate("{{ title | remove_author }}").evaluate(it,
+            if (author == null) mapOf("title" to title) else mapOf("title" to title, "author" to author))
     }.toString()
 
     @Test
     fun authorAndItsSeparatorAreRemoved() {
         assertEquals("News", render("News - John", "John"))
         assertEquals("News", render("john | News", "John"))
+        // The name is matched as plain text, not as a pattern.
+        assertEquals("News", render("News - C++ (Tech)", "C++ (Tech)"))
     }
 
     @Test
-    fun blankAuthorLeavesTheTitle() {
+    fun missingOrBlankAuthorLeavesTheTitle() {
         assertEquals("News - John", render("News - John", " "))
+        assertEquals("News - John", render("News - John", null))
     }
 
     @Test
