@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.dortadex.db.dao.AccountDao_Impl
@@ -53,6 +54,17 @@ class Database_Impl : Database() {
                 }
 
                 override fun onCreate(db: SupportSQLiteDatabase) {}
+
+                // Room checks a file that it has not stamped with identityHash against these tables.
+                override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+                    for (expected in SCHEMA) {
+                        val found = TableInfo.read(db, expected.name)
+                        if (expected != found) {
+                            return RoomOpenHelper.ValidationResult(false, "${expected.name}\n Expected:\n$expected\n Found:\n$found")
+                        }
+                    }
+                    return RoomOpenHelper.ValidationResult(true, null)
+                }
 
                 // Without the open database and the tracker's setup, flows would never refresh.
                 override fun onOpen(db: SupportSQLiteDatabase) {
@@ -140,5 +152,36 @@ class Database_Impl : Database() {
 
     private companion object {
         val TABLES = arrayOf("Account", "Feed", "Folder", "Item", "ItemState", "ItemStateChange")
+
+        /** The tables that createAllTables makes, as TableInfo.read finds them. */
+        val SCHEMA = listOf(
+            table("Account", column("id", "INTEGER", true, 1), column("url", "TEXT"), column("name", "TEXT"),
+                column("displayed_name", "TEXT"), column("type", "TEXT"), column("last_modified", "INTEGER", true),
+                column("current_account", "INTEGER", true), column("token", "TEXT"), column("write_token", "TEXT"),
+                column("notifications_enabled", "INTEGER", true)),
+            table("Feed", column("id", "INTEGER", true, 1), column("name", "TEXT"), column("description", "TEXT"),
+                column("url", "TEXT"), column("image_url", "TEXT"), column("siteUrl", "TEXT"),
+                column("last_updated", "TEXT"), column("color", "INTEGER", true), column("icon_url", "TEXT"),
+                column("etag", "TEXT"), column("last_modified", "TEXT"), column("folder_id", "INTEGER"),
+                column("remote_id", "TEXT"), column("account_id", "INTEGER", true),
+                column("notification_enabled", "INTEGER", true), column("open_in", "TEXT", true),
+                column("open_in_ask", "INTEGER", true)),
+            table("Folder", column("id", "INTEGER", true, 1), column("name", "TEXT"), column("remoteId", "TEXT"),
+                column("account_id", "INTEGER", true)),
+            table("Item", column("id", "INTEGER", true, 1), column("feed_id", "INTEGER", true),
+                column("remote_id", "TEXT"), column("pub_date", "INTEGER", true), column("read", "INTEGER", true),
+                column("starred", "INTEGER", true)),
+            table("ItemState", column("id", "INTEGER", true, 1), column("read", "INTEGER", true),
+                column("starred", "INTEGER", true), column("remote_id", "TEXT"), column("account_id", "INTEGER", true),
+                index = TableInfo.Index("index_ItemState_remote_id_account_id", true, listOf("remote_id", "account_id"))),
+            table("ItemStateChange", column("id", "INTEGER", true, 1), column("read_change", "INTEGER", true),
+                column("star_change", "INTEGER", true), column("account_id", "INTEGER", true)),
+        )
+
+        fun column(name: String, type: String, notNull: Boolean = false, primaryKeyPosition: Int = 0) =
+            name to TableInfo.Column(name, type, notNull, primaryKeyPosition, null, TableInfo.CREATED_FROM_ENTITY)
+
+        fun table(name: String, vararg columns: Pair<String, TableInfo.Column>, index: TableInfo.Index? = null) =
+            TableInfo(name, mapOf(*columns), emptySet(), setOfNotNull(index))
     }
 }

@@ -1,11 +1,14 @@
 package com.dortadex.app
 
+import androidx.room.Room
+import com.dortadex.db.Database
 import com.dortadex.db.entities.account.Account
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,5 +30,21 @@ class DortadexAppTest {
         withContext(Dispatchers.IO) { database.clearAllTables() }
 
         assertEquals(0, database.accountDao().selectAllAccounts().first().size)
+    }
+
+    @Test
+    fun aFileThatRoomHasNotStampedIsCheckedAgainstTheAppsTables() {
+        fun open() = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database::class.java, "unstamped.db").build()
+        fun unstamp(vararg sql: String) = open().apply {
+            openHelper.writableDatabase.execSQL("DROP TABLE room_master_table")
+            sql.forEach { openHelper.writableDatabase.execSQL(it) }
+            close()
+        }
+
+        unstamp()
+        open().apply { openHelper.writableDatabase.execSQL("INSERT INTO Folder (name, account_id) VALUES ('News', 1)") }.close()
+
+        unstamp("ALTER TABLE Folder ADD COLUMN color INTEGER")
+        assertThrows(IllegalStateException::class.java) { open().openHelper.writableDatabase }
     }
 }
