@@ -50,7 +50,7 @@ class Database_Impl : Database() {
                 }
 
                 override fun dropAllTables(db: SupportSQLiteDatabase) {
-                    for (table in TABLES) db.execSQL("DROP TABLE IF EXISTS `$table`")
+                    for (table in SCHEMA) db.execSQL("DROP TABLE IF EXISTS `${table.name}`")
                 }
 
                 override fun onCreate(db: SupportSQLiteDatabase) {}
@@ -131,7 +131,7 @@ class Database_Impl : Database() {
         val _db = super.openHelper.writableDatabase
         super.beginTransaction()
         try {
-            for (table in TABLES) _db.execSQL("DELETE FROM `$table`")
+            for (table in SCHEMA) _db.execSQL("DELETE FROM `${table.name}`")
             super.setTransactionSuccessful()
         } finally {
             super.endTransaction()
@@ -151,8 +151,6 @@ class Database_Impl : Database() {
     override fun itemStateChangeDao(): ItemStateChangeDao_Impl = _itemStateChangeDao.value
 
     private companion object {
-        val TABLES = arrayOf("Account", "Feed", "Folder", "Item", "ItemState", "ItemStateChange")
-
         /** The tables that createAllTables makes, as TableInfo.read finds them. */
         val SCHEMA = listOf(
             table("Account", column("id", "INTEGER", true, 1), column("url", "TEXT"), column("name", "TEXT"),
