@@ -7,16 +7,16 @@ import com.dortadex.db.entities.Feed
 import com.dortadex.db.pojo.FeedWithFolder
 import java.util.concurrent.Callable
 
-// classId 0 deletes the feed, any other value inserts it and returns its new row id
+// operation 0 deletes the feed, any other value inserts it and returns its new row id
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
-class FeedDaoCallable(private val dao: FeedDao_Impl, private val entity: Feed, private val classId: Int) :
+class FeedDaoCallable(private val dao: FeedDao_Impl, private val entity: Feed, private val operation: Int) :
     Callable<Any?> {
     /**
      * Both branches write inside a transaction. If the adapter throws before
      * setTransactionSuccessful, endTransaction in the finally ends it without committing.
      */
     override fun call(): Any? {
-        when (classId) {
+        when (operation) {
             0 -> {
                 dao.__db.beginTransaction()
                 try {
@@ -44,7 +44,7 @@ class FeedDaoCallable(private val dao: FeedDao_Impl, private val entity: Feed, p
 }
 
 /**
- * Runs one prepared Room query and maps its rows to the shape that className selects. call()
+ * Runs one prepared Room query and maps its rows to the shape that operation selects. call()
  * returns Any?, so each caller must cast the result to match: Boolean for 0, Feed for 1, Int for
  * 2, 8 and any other value, and lists for 3 to 7. Every branch except 6 releases statement in its
  * finally block, so for those values one instance runs at most once.
@@ -52,11 +52,11 @@ class FeedDaoCallable(private val dao: FeedDao_Impl, private val entity: Feed, p
 class FeedDaoQueryCallable(
         val dao: FeedDao_Impl,
         val statement: RoomSQLiteQuery,
-        val className: Int) : Callable<Any> {
+        val operation: Int) : Callable<Any> {
 
-    // className selects which DAO query this callable runs and how its rows are mapped
+    // operation selects which DAO query this callable runs and how its rows are mapped
     override fun call(): Any? {
-        when (className) {
+        when (operation) {
             0 -> {
                 // The false flag is passed the same way in every branch of this method.
                 val _cursor = query(dao.__db, statement, false)
@@ -649,7 +649,7 @@ class FeedDaoQueryCallable(
             }
 
             else -> {
-                // Any className not listed above falls here and is read as a single Int. An
+                // Any operation not listed above falls here and is read as a single Int. An
                 // unexpected value therefore returns a number rather than failing.
                 val _cursor = query(dao.__db, statement, false)
                 try {
@@ -674,7 +674,7 @@ class FeedDaoQueryCallable(
      * statement, so it stays held until this object is finalized.
      */
     protected fun finalize() {
-        when (className) {
+        when (operation) {
             // Keep this branch list matched to the branches of call() that leave statement
             // unreleased.
             6 -> statement.release()

@@ -6,23 +6,23 @@ import androidx.room.util.appendPlaceholders
 import com.dortadex.db.entities.OpenIn
 import java.util.concurrent.Callable
 
-// Account-scoped writes; classId selects the operation and how ids and owner are interpreted
+// Account-scoped writes; operation selects the write and how ids and owner are interpreted
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class FeedDaoDeleteByIdsCallable(
     private val accountId: Int,
-    private val classId: Int,
+    private val operation: Int,
     private val ids: Any,
     private val owner: Any
 ) : Callable<Any?> {
     /**
      * This constructor reorders its arguments into the primary one. What ids and owner hold
-     * depends on classId; in case 1 the dao arrives in ids and the name in owner.
+     * depends on operation; in case 1 the dao arrives in ids and the name in owner.
      */
-    constructor(owner: FeedDao_Impl, ids: Any, accountId: Int, classId: Int) : this(accountId, classId, ids, owner as Any) {}
+    constructor(owner: FeedDao_Impl, ids: Any, accountId: Int, operation: Int) : this(accountId, operation, ids, owner)
     override fun call(): Any? {
         // Each branch casts ids and owner to the types it expects. A caller passing the wrong pair
         // gets a ClassCastException before any SQL runs.
-        when (classId) {
+        when (operation) {
             0 -> {
                 val _stringBuilder = StringBuilder()
                 _stringBuilder.append("Delete from Feed Where remote_id in (")

@@ -14,19 +14,19 @@ import com.dortadex.db.entities.OpenIn
 import com.dortadex.db.pojo.FolderWithFeed
 import java.util.concurrent.Callable
 
-// Inserts, a folder/feed query and a bulk read update; classId selects the operation
+// Inserts, a folder/feed query and a bulk read update; operation selects which one runs
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class FeedDaoInsertCallable(
-    private val classId: Int,
+    private val operation: Int,
     private val owner: Any,
     private val entities: Any
 ) : Callable<Any?> {
     /**
-     * classId picks the operation. In most cases owner is the dao and entities the data, but case
+     * operation picks what call() does. In most cases owner is the dao and entities the data, but case
      * 2 passes query input in entities and case 4 swaps the two roles.
      */
     override fun call(): Any? {
-        when (classId) {
+        when (operation) {
             0 -> {
                 val _dao = this.owner as FeedDao_Impl
                 _dao.__db.beginTransaction()
@@ -318,7 +318,7 @@ class FeedDaoInsertCallable(
                 val _dao = this.owner as ItemStateDao_Impl
                 _dao.__db.beginTransaction()
                 try {
-                    // Every classId not matched above lands here. It uses
+                    // Every operation not matched above lands here. It uses
                     // __insertionAdapterOfItemState_1, not the adapter of cases 5 and 6.
                     val _result = _dao.__insertionAdapterOfItemState_1.insertAndReturnIdsList(this.entities as List<ItemState>)
                     _dao.__db.setTransactionSuccessful()

@@ -3,17 +3,17 @@ package com.dortadex.db.dao
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 
-// Shared update/insert statement; classId selects which query it prepares
+// Shared update/insert statement; operation selects which query it prepares
 @Suppress("UNCHECKED_CAST")
-class FeedDaoStatement(database: RoomDatabase, private val classId: Int) :
+class FeedDaoStatement(database: RoomDatabase, private val operation: Int) :
     SharedSQLiteStatement(database) {
     /**
-     * The shared statement calls this once to get its SQL. Each classId maps to one fixed query,
+     * The shared statement calls this once to get its SQL. Each operation maps to one fixed query,
      * and any id outside 0 to 28 falls through to the last branch. Callers must bind values in the
      * order the ? placeholders appear.
      */
     override fun createQuery(): String {
-        when (classId) {
+        when (operation) {
             0 -> return "Update Feed set name = ?, url = ?, folder_id = ? Where id = ?"
             1 -> return "Update Feed set name = ?, folder_id = ? Where remote_id = ? And account_id = ?"
             2 -> return "Update Feed set color = ? Where id = ?"
