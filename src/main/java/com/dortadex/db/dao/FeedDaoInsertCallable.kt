@@ -92,7 +92,7 @@ class FeedDaoInsertCallable(
                     val _cursorIndexOfAccountId: Int =
                         getColumnIndex(_cursor, "accountId")
                     val _result: ArrayList<FolderWithFeed> =
-                        java.util.ArrayList<FolderWithFeed>(_cursor.getCount())
+                        ArrayList<FolderWithFeed>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
                         val _item: FolderWithFeed
                         val _tmpFolderId: Int?
@@ -198,12 +198,12 @@ class FeedDaoInsertCallable(
                             // IllegalArgumentException, which fails the whole query; the finally
                             // still closes the cursor.
                             when {
-                                _tmp_1.equals("LOCAL_VIEW") ->
+                                _tmp_1 == "LOCAL_VIEW" ->
                                     _tmpFeedOpenIn = OpenIn.LOCAL_VIEW
-                                _tmp_1.equals("EXTERNAL_VIEW") ->
+                                _tmp_1 == "EXTERNAL_VIEW" ->
                                     _tmpFeedOpenIn = OpenIn.EXTERNAL_VIEW
                                 else ->
-                                    throw java.lang.IllegalArgumentException("Can't convert value to enum, unknown value: " + _tmp_1)
+                                    throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _tmp_1)
                             }
                         }
                         val _tmpFeedRemoteId: String?
