@@ -16,10 +16,7 @@ class RemoveAuthorFilter : DocumentedFilter() {
     override fun apply(input: Any?, args: MutableMap<String, Any>?, self: PebbleTemplate?, context: EvaluationContext?, lineNumber: Int): Any? {
         var result = input
 
-        val authorName = context?.let {
-            val objectAuthorName = context.getVariable("author")
-            objectAuthorName?.toString()
-        }
+        val authorName = context?.getVariable("author")?.toString()
 
         // Null input or no author returns the input unchanged.
         if (result != null && authorName != null) {
@@ -30,8 +27,8 @@ class RemoveAuthorFilter : DocumentedFilter() {
                 val quotedAuthorName = Pattern.quote(authorName)
                 // A separator is one non-space character that is neither a letter nor a digit,
                 // with any spaces around it; "News - John" with author "John" becomes "News".
-                val injectionPattern = "((\\s*[\\S&&[^\\p{L}]&&[^\\d]]\\s*)($quotedAuthorName))|((${quotedAuthorName})(\\s*[\\S&&[^\\p{L}]&&[^\\d]]\\s*))"
-                val pattern = Pattern.compile(injectionPattern, Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE)
+                val authorWithSeparator = "((\\s*[\\S&&[^\\p{L}]&&[^\\d]]\\s*)($quotedAuthorName))|((${quotedAuthorName})(\\s*[\\S&&[^\\p{L}]&&[^\\d]]\\s*))"
+                val pattern = Pattern.compile(authorWithSeparator, Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE)
                 val matcher = pattern.matcher(strInput)
                 result = matcher.replaceAll("")
             }
